@@ -270,6 +270,9 @@ public class FirstTabGroup extends ActivityGroup {
 	    	fbShare.onActResult(requestCode,resultCode,data);
 	}
 	
+	/** The subject line and website link of shareEmail, as Facebook and Twitter share it. */
+	public static final String SHARE_MESSAGE = "Cancer Signs and Symptoms - Example Health Charity http://info.health-charity.example/spotcancerearly/cancersignandsymptoms/";
+
 	public void shareEmail() {
 		Intent msg = new Intent(Intent.ACTION_SEND);
 	    msg.setType("text/plain");

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Flurry analytics SDK, which is not served here. It sends nothing: each call
+ * is written to the Android log under the tag FlurryAgent.
+ */
+package com.flurry.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public final class FlurryAgent {
+
+	private static final String TAG = "FlurryAgent";
+
+	private FlurryAgent() {
+	}
+
+	public static void onStartSession(Context context, String apiKey) {
+		Log.i(TAG, "onStartSession " + context.getClass().getSimpleName());
+	}
+
+	public static void onEndSession(Context context) {
+		Log.i(TAG, "onEndSession " + context.getClass().getSimpleName());
+	}
+
+	public static void logEvent(String eventId, Map<String, String> parameters) {
+		Log.i(TAG, "logEvent " + eventId + " " + parameters);
+	}
+}
