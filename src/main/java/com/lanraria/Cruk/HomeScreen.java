@@ -4,6 +4,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -184,6 +185,16 @@ public class HomeScreen extends TabActivity {
 			}
 		});
 		
+	}
+
+	// The Back key goes to the current tab's group, whose onKeyDown walks its own page stack.
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			return event.getAction() != KeyEvent.ACTION_DOWN
+					|| getLocalActivityManager().getCurrentActivity().onKeyDown(event.getKeyCode(), event);
+		}
+		return super.dispatchKeyEvent(event);
 	}
 
 }
