@@ -43,6 +43,16 @@ public abstract class AppHost {
 		return group.getLocalActivityManager().getActivity(id);
 	}
 
+	/** A hotspot tapped, then the preview's forward button pressed. */
+	SymptomsLists openList(int hotspotId) {
+		endClip();
+		model().findViewById(hotspotId).performClick();
+		model().btnForward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		model().btnForward.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+		idle();
+		return (SymptomsLists) page(FirstTabGroup.group, "show_symptom");
+	}
+
 	/** The device's player reaching the end of the clip that is playing. */
 	void endClip() {
 		shadowOf(model().videoView).getOnCompletionListener().onCompletion(null);

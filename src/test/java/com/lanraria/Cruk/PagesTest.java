@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 
@@ -23,12 +22,7 @@ public class PagesTest extends AppHost {
 
 	@Test
 	public void backKeyPopsTheTabOrReturnsToTheBodyView() {
-		endClip();
-		model().btnhsMouth.performClick();
-		model().btnForward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		model().btnForward.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
-		idle();
-		assertTrue(shown(page(FirstTabGroup.group, "show_symptom"), R.id.symptomsHelp));
+		assertTrue(shown(openList(R.id.hsMouth), R.id.symptomsHelp));
 		pressBack();
 		assertFalse(home.isFinishing());
 		assertTrue(model().imgModel.isShown());
@@ -86,11 +80,7 @@ public class PagesTest extends AppHost {
 	public void helpOfEveryPageOpensHelpInItsTab() {
 		endClip();
 		assertHelpReturns(FirstTabGroup.group, model(), R.id.help);
-		model().btnhsMouth.performClick();
-		model().btnForward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		model().btnForward.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
-		idle();
-		SymptomsLists list = (SymptomsLists) page(FirstTabGroup.group, "show_symptom");
+		SymptomsLists list = openList(R.id.hsMouth);
 		assertHelpReturns(FirstTabGroup.group, list, R.id.symptomsHelp);
 		shadowOf(list.getListView()).performItemClick(0);
 		idle();

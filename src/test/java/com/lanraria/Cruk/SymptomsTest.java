@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -19,16 +18,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class SymptomsTest extends AppHost {
-
-	/** A hotspot tapped, then the preview's forward button pressed. */
-	SymptomsLists openList(int hotspotId) {
-		endClip();
-		model().findViewById(hotspotId).performClick();
-		model().btnForward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		model().btnForward.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
-		idle();
-		return (SymptomsLists) page(FirstTabGroup.group, "show_symptom");
-	}
 
 	/** The text a list row shows. */
 	static String row(SymptomsLists list, int position) {
