@@ -43,7 +43,7 @@ public abstract class AppHost {
 		return group.getLocalActivityManager().getActivity(id);
 	}
 
-	/** A hotspot tapped, then the preview's forward button pressed. */
+	/** Once the clip has ended: a hotspot tapped, then the preview's forward button pressed. */
 	SymptomsLists openList(int hotspotId) {
 		endClip();
 		model().findViewById(hotspotId).performClick();
