@@ -1,5 +1,6 @@
 package com.lanraria.Cruk;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -137,6 +138,12 @@ public class FirstTabGroup extends ActivityGroup {
 
 	}
 
+	/** The view of the page started under id, or null before it is started. */
+	private View pageView(String id) {
+		Activity page = getLocalActivityManager().getActivity(id);
+		return page == null ? null : page.getWindow().getDecorView();
+	}
+
 	/**
 	 * Pops every view except the root. If history is empty, nothing is shown. The model event is
 	 * logged on every call, even when already on the root.
@@ -195,6 +202,7 @@ public class FirstTabGroup extends ActivityGroup {
 		
 		if (history.size() > 1) {
 		         history.remove(history.size()-1);
+		         isAboutShown = history.contains(pageView("show_aboutus_detail"));
 		         
 		         View v = history.get(history.size()-1);
 		         // Drops the slide-in animation attached when this view was pushed before applying
@@ -333,7 +341,8 @@ public class FirstTabGroup extends ActivityGroup {
 	
 	public void showAboutUs(){
 		setFirstTabImage(false);
-		// isAboutShown stops a second About page being pushed. back and movetoBodyView clear it.
+		// isAboutShown stops a second About page being pushed. back clears it once the About page
+		// is popped, and movetoBodyView clears it.
 		// The tab icon is deselected even when the page is already shown.
 		if(!isAboutShown){
 		    Intent myIntent = new Intent(this, Aboutus.class);

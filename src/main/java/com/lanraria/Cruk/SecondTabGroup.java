@@ -1,5 +1,6 @@
 package com.lanraria.Cruk;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,6 +81,12 @@ public class SecondTabGroup extends ActivityGroup {
 		setContentView(v);
 	}
 
+	/** The view of the page started under id, or null before it is started. */
+	private View pageView(String id) {
+		Activity page = getLocalActivityManager().getActivity(id);
+		return page == null ? null : page.getWindow().getDecorView();
+	}
+
 	public void back() {
 		// About & Share Dialog flag
 		isAboutShown = false;
@@ -88,6 +95,7 @@ public class SecondTabGroup extends ActivityGroup {
 		// At the root there is nothing to pop, so BACK leaves this tab for the body view.
 		if (history.size() > 1) {
 		history.remove(this.history.size()-1);
+			isAboutShown = history.contains(pageView("show_aboutus_detail"));
 			View v = history.get(this.history.size()-1);
 			v.clearAnimation();
 			v.setAnimation(outFromLeftAnimation());
@@ -187,8 +195,8 @@ public class SecondTabGroup extends ActivityGroup {
 		   
 		   private void showAboutUs() {
 				FirstTabGroup.group.menugeneralunSelected();
-				// The flag stops repeated menu taps from stacking several About views. back and
-				// movetoGeneral clear it.
+				// The flag stops repeated menu taps from stacking several About views. back clears
+				// it once the About view is popped, and movetoGeneral clears it.
 				if(!isAboutShown){
 					Intent myIntent = new Intent( this, Aboutus.class );
 					myIntent.putExtra("currentTab", 2);

@@ -1,5 +1,6 @@
 package com.lanraria.Cruk;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,6 +66,13 @@ public class ThirdTabGroup extends ActivityGroup {
 		setContentView(v);
 	}
 
+	/** The view of the page started under id, or null before it is started. */
+	private View pageView(String id)
+	{
+		Activity page = getLocalActivityManager().getActivity(id);
+		return page == null ? null : page.getWindow().getDecorView();
+	}
+
 	@Override
 	public void onStart() {
 	    super.onStart();
@@ -126,8 +134,9 @@ public class ThirdTabGroup extends ActivityGroup {
 	}
 
 	/**
-	 * Clearing both flags lets About be opened again after leaving it. With only the root left,
-	 * back hands control to FirstTabGroup's body view.
+	 * isAboutShown stays set while the About view is still in history, so About can be opened
+	 * again only after leaving it. With only the root left, back hands control to FirstTabGroup's
+	 * body view.
 	 */
 	public void back() 
 	{
@@ -137,6 +146,7 @@ public class ThirdTabGroup extends ActivityGroup {
 		if (history.size() > 1) 
 		{
 			history.remove(history.size() - 1);
+			isAboutShown = history.contains(pageView("show_aboutus_detail"));
 			View v = history.get(history.size() - 1);
 			// Drops the earlier slide-in animation so the view only plays the slide from the left.
 			v.clearAnimation();
@@ -224,7 +234,8 @@ public class ThirdTabGroup extends ActivityGroup {
 	{
 		FirstTabGroup.group.setThirdTabImage(false);
 		
-		// The guard stops the About view being stacked twice. back and movetoDonate reset it.
+		// The guard stops the About view being stacked twice. back resets it once the About view is
+		// popped, and movetoDonate resets it.
 		if (!isAboutShown)
 		{
 			final Intent myIntent = new Intent(this, Aboutus.class); 

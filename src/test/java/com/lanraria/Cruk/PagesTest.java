@@ -105,6 +105,9 @@ public class PagesTest extends AppHost {
 			Activity about = page(group, "show_aboutus_detail");
 			assertTrue(shown(about, R.id.aboutusBack));
 			menu(about, R.id.aboutusmenu);
+			click(about, R.id.aboutusHelp);
+			click(page(group, "show_help"), R.id.helpBack);
+			menu(about, R.id.aboutusmenu);
 			click(about, R.id.aboutusBack);
 			assertEquals(tab, home.getTabHost().getCurrentTab());
 			assertFalse(about.findViewById(R.id.aboutusBack).isShown());
