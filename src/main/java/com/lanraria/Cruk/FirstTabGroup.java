@@ -357,10 +357,13 @@ public class FirstTabGroup extends ActivityGroup {
 	}
     
 	/**
-	 * Has no guard, so each call pushes another Help view onto history.
+	 * Pushes the Help view, unless it is already on top of history.
 	 */
 	public void helpClicked(){
 		setFirstTabImage(false);
+		if(pageView("show_help") == history.get(history.size()-1)){
+			return;
+		}
 	    Intent myIntent = new Intent(this, HelpView.class);
 	    myIntent.putExtra("currentTab", 1);
 	    View view = group.getLocalActivityManager().startActivity("show_help",

@@ -207,10 +207,12 @@ public class SecondTabGroup extends ActivityGroup {
 			}
 		   
 		   /**
-		    * There is no shown-flag here, so each call pushes another Help view onto the history.
+		    * Pushes the Help view, unless it is already on top of the history.
 		    */
 		   public void helpClicked(){
 				FirstTabGroup.group.menugeneralunSelected();
+				if(pageView("show_help") == history.get(history.size()-1))
+					return;
 				Intent myIntent = new Intent( this, HelpView.class );
 				myIntent.putExtra("currentTab", 2);
 				View view = group.getLocalActivityManager().startActivity("show_help", myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();

@@ -252,8 +252,11 @@ public class ThirdTabGroup extends ActivityGroup {
      */
 	public void helpClicked()
 	{
-		// Help has no such guard; each click pushes another Help view onto the stack.
 		FirstTabGroup.group.setThirdTabImage(false);
+		
+		// A Help view already on top is not pushed again.
+		if (pageView("show_help") == history.get(history.size() - 1))
+			return;
 		
 		final Intent myIntent = new Intent(this, HelpView.class); 
 		myIntent.putExtra("currentTab", 3);

@@ -72,7 +72,8 @@ public class PagesTest extends AppHost {
 		Activity help = page(group, "show_help");
 		assertTrue(shown(help, R.id.helpBack));
 		assertFalse(page.findViewById(helpId).isShown());
-		click(help, R.id.helpBack);
+		click(page, helpId); // a second tap landing before the screen changes
+		click(page(group, "show_help"), R.id.helpBack);
 		assertTrue(page.findViewById(helpId).isShown());
 	}
 
