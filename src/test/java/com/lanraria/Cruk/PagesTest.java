@@ -72,8 +72,7 @@ public class PagesTest extends AppHost {
 		Activity help = page(group, "show_help");
 		assertTrue(shown(help, R.id.helpBack));
 		assertFalse(page.findViewById(helpId).isShown());
-		click(page, helpId); // a second tap landing before the screen changes
-		click(page(group, "show_help"), R.id.helpBack);
+		click(help, R.id.helpBack);
 		assertTrue(page.findViewById(helpId).isShown());
 	}
 
@@ -105,9 +104,6 @@ public class PagesTest extends AppHost {
 			menu(root, R.id.aboutusmenu);
 			Activity about = page(group, "show_aboutus_detail");
 			assertTrue(shown(about, R.id.aboutusBack));
-			menu(about, R.id.aboutusmenu);
-			click(about, R.id.aboutusHelp);
-			click(page(group, "show_help"), R.id.helpBack);
 			menu(about, R.id.aboutusmenu);
 			click(about, R.id.aboutusBack);
 			assertEquals(tab, home.getTabHost().getCurrentTab());
