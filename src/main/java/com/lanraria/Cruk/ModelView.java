@@ -455,22 +455,22 @@ public class ModelView extends Activity implements SurfaceHolder.Callback {
     public Animation inFromBottomAnimation() {
     	// Starts 0.8 of the view's own height below its final place and slides up with no
     	// horizontal movement.
-    	Animation inFromRight = new TranslateAnimation(
+    	Animation inFromBottom = new TranslateAnimation(
 		Animation.RELATIVE_TO_SELF,  0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
 		Animation.RELATIVE_TO_SELF,  0.8f, Animation.RELATIVE_TO_SELF, 0.0f
 		);
-		inFromRight.setDuration(800);
-		return inFromRight;
+		inFromBottom.setDuration(800);
+		return inFromBottom;
 	}
     public Animation instextAnimation() {
     	// Same slide as inFromBottomAnimation but from 1.6 of the view's own height, so the
     	// shorter text view travels a comparable distance.
-    	Animation inFromRight = new TranslateAnimation(
+    	Animation inFromBottom = new TranslateAnimation(
 		Animation.RELATIVE_TO_SELF,  0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
 		Animation.RELATIVE_TO_SELF,  1.6f, Animation.RELATIVE_TO_SELF, 0.0f
 		);
-		inFromRight.setDuration(800);
-		return inFromRight;
+		inFromBottom.setDuration(800);
+		return inFromBottom;
 	}
     @Override
 	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {

@@ -146,13 +146,13 @@ public class SecondTabGroup extends ActivityGroup {
 		 
 		public Animation outFromLeftAnimation() {
 		// Starts one parent width to the left and ends in place, over 150 ms, speeding up.
-		Animation outtoLeft = new TranslateAnimation(
+		Animation outFromleft = new TranslateAnimation(
 		Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT,
 				0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 				Animation.RELATIVE_TO_PARENT, 0.0f);
-		outtoLeft.setDuration(150);
-		outtoLeft.setInterpolator(new AccelerateInterpolator());
-		return outtoLeft;
+		outFromleft.setDuration(150);
+		outFromleft.setInterpolator(new AccelerateInterpolator());
+		return outFromleft;
 		}
 		   /*
 		    * Menu Selector - Share / About us
